@@ -222,10 +222,16 @@ public class PPRRadeENOVIAAdapter implements RADECommandDefAdapterIF
                 if (files != null && files.length == 1)
                 {
                     prop = new Properties ();
-                    // If load throws, the stream is not closed here and null is returned.
+                    // If load throws, the stream is closed and null is returned.
                     FileInputStream stream = new FileInputStream (files [0]);
-                    prop.load (stream);
-                    stream.close ();
+                    try
+                    {
+                        prop.load (stream);
+                    }
+                    finally
+                    {
+                        stream.close ();
+                    }
 
                     // Cache for multiple lookups
                     
