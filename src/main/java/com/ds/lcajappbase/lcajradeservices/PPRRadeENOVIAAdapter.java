@@ -122,15 +122,12 @@ public class PPRRadeENOVIAAdapter implements RADECommandDefAdapterIF
         {
             // Search for this group.
 
-            Vector v = (Vector ) _groupTypes.get(group);
-           
             // A group listed twice keeps its first type list, so children of the second entry are
             // appended to it rather than replacing it.
             if (!_groups.contains (group))
             {
                 addToOrderedStringList (_groups, group);
-                v = new Vector ();
-                _groupTypes.put (group, v);
+                _groupTypes.put (group, new Vector ());
             }
 
             // Load the individual types in this group.
